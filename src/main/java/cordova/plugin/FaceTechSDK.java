@@ -100,9 +100,9 @@ public class FaceTechSDK extends CordovaPlugin {
         if ("SUCCESS".equals(result)) {
 
             String selfie = "";
-            // The selfie is looked up only when a database reference ID came back.
-            if (data.getStringExtra("externalDatabaseRefID") != null) {
-                selfie = getScanImageMap("selfie");
+            // Like the photo scans, this extra holds the selfie's stage key in the static map.
+            if (data.getStringExtra("selfie") != null) {
+                selfie = getScanImageMap(data.getStringExtra("selfie"));
             }
 
             String photoScanFront = "";

@@ -37,7 +37,7 @@ final class zzhf extends zzhh {
      */
     @Override
     public final void zzd(Object obj, long j, double d) {
-        zzn(obj, j, Double.doubleToLongBits(d));
+        zzn(obj, j, Double.doubleToRawLongBits(d));
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for the FaceTec SDK, which no reachable registry serves (see README).
+package com.facetec.sdk;
+
+public interface FaceTecFaceScanResultCallback {
+    void proceedToNextStep(String scanResultBlob);
+
+    void cancel();
+}

@@ -1,0 +1,25 @@
+// Stand-in for the FaceTec SDK, which no reachable registry serves (see README).
+package com.facetec.sdk;
+
+public class FaceTecSessionResult {
+    FaceTecSessionStatus status;
+    String faceScan;
+    String[] auditTrail;
+    String sessionId;
+
+    public FaceTecSessionStatus getStatus() {
+        return status;
+    }
+
+    public String getFaceScanBase64() {
+        return faceScan;
+    }
+
+    public String[] getAuditTrailCompressedBase64() {
+        return auditTrail;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}
