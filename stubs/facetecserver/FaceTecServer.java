@@ -28,10 +28,6 @@ public final class FaceTecServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start());
-    }
-
     // A request that is not JSON, or to an unknown path, is closed unanswered.
     private static void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

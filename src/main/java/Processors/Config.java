@@ -9,7 +9,7 @@ public class Config {
     // The app developer's own FaceTec device key goes here; none is shipped.
     public static String DeviceKeyIdentifier = "";
 
-    // The FaceTec server that the sessions talk to; the example and the tests point it at the stand-in.
+    // The FaceTec server; the example and the tests point it at the stand-in.
     public static String BaseURL = "http://localhost:8080";
 
     public static FaceTecCustomization currentCustomization = new FaceTecCustomization();

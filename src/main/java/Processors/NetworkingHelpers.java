@@ -27,8 +27,8 @@ public class NetworkingHelpers {
         return apiClient;
     }
 
-    //Posts the parameters as JSON to Config.BaseURL + path. The callback gets the answer on an OkHttp background
-    //thread, or null when the call failed or the answer is not JSON.
+    //Posts the parameters as JSON to Config.BaseURL + path. The callback gets the answer (on an OkHttp thread),
+    //or null when the call failed or the answer is not JSON.
     public static void post(String path, Map<String, Object> parameters, String sessionId, final Consumer<JSONObject> callback) {
         Request request = new Request.Builder()
                 .header("X-Device-Key", Config.DeviceKeyIdentifier)

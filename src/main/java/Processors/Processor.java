@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-//The base of the processors: FaceTechActivity asks the latest one whether its session succeeded.
+//The base of the processors: FaceTechActivity asks the latest one for success.
 public abstract class Processor {
     protected final FaceTechActivity faceTechActivity;
     private boolean success = false;
@@ -50,8 +50,8 @@ public abstract class Processor {
         send(path, parameters, externalDatabaseRefID, idScanResult.getSessionId(), callback::proceedToNextStep, callback::cancel);
     }
 
-    //A scan the server processed is a success: its documentData goes to the activity and the session proceeds
-    //with its scanResultBlob. A scan the user cancelled (no parameters), a failed call or a refusal cancel it.
+    //A scan the server processed succeeds and proceeds; a cancelled scan (no parameters), failed call or refusal
+    //cancels.
     private void send(String path, Map<String, Object> parameters, String externalDatabaseRefID, String sessionId,
                       Consumer<String> proceedToNextStep, Runnable cancel) {
         success = false;

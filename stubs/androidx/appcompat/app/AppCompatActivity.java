@@ -1,5 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity, which no reachable registry serves: Cordova's
-// CordovaInterfaceImpl takes one, and the host's activity is all it needs.
+// Stand-in for androidx.appcompat's AppCompatActivity (see README), which Cordova's CordovaInterfaceImpl takes.
 package androidx.appcompat.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the FaceTec SDK, which no reachable registry serves (see README).
+// Stand-in for the FaceTec SDK (see README).
 package com.facetec.sdk;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
-// Stand-in for the FaceTec SDK, which no reachable registry serves (see README). Its camera is the folder
-// that the system property faceTecCamera names, holding face.jpg, front.jpg and back.jpg (any bytes): with
-// no face.jpg the user cancels the face scan, with no front.jpg the ID scan; no back.jpg: a one-sided ID.
+// Stand-in for the FaceTec SDK (see README). With no face.jpg in the camera folder the user cancels the face
+// scan, with no front.jpg the ID scan; no back.jpg: a one-sided ID.
 package com.facetec.sdk;
 
 import android.app.Activity;

@@ -93,6 +93,13 @@ public class FaceTechActivity extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle extras = getIntent().getExtras();
+        outState.putSerializable("REQUEST_TYPE", extras == null ? "" : extras.getString("REQUEST_TYPE"));
+    }
+
     public void onLivenessCheck() {
         //Prevent going back with back button if we are waiting a session token.
         isSessionPreparingToLaunch = true;
@@ -103,8 +110,6 @@ public class FaceTechActivity extends Activity {
                 //Reset State.
                 resetLatestResults();
 
-                // The back-button block is lifted only once a token arrives. If no token ever
-                // arrives, back stays disabled.
                 isSessionPreparingToLaunch = false;
                 latestProcessor = new LivenessCheckProcessor(sessionToken, FaceTechActivity.this);
             }
@@ -206,14 +211,14 @@ public class FaceTechActivity extends Activity {
             if(documentDataResult != null){
                 intent.putExtra("documentData",documentDataResult);
             }
-            setResult(requestCode, intent);
+            setResult(RESULT_OK, intent);
         }else{
             // The ID is cleared on failure so callers never receive an ID for an unsuccessful
             // session.
             latestExternalDatabaseRefID = "";
             Intent intent = new Intent();
             intent.putExtra("result","FAILUR");
-            setResult(requestCode, intent);
+            setResult(RESULT_CANCELED, intent);
         }
         finish();
     }
@@ -272,9 +277,9 @@ public class FaceTechActivity extends Activity {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Log.d("FaceTecSDKSampleApp", "Exception raised while attempting HTTPS call.");
-                // A canceled call returns silently. Other failures are only logged, and the token
-                // callback never fires.
-                if(e.getMessage().equals(NetworkingHelpers.OK_HTTP_RESPONSE_CANCELED)) {return;}
+                // A canceled call returns silently. On other failures the activity finishes.
+                if(NetworkingHelpers.OK_HTTP_RESPONSE_CANCELED.equals(e.getMessage())) {return;}
+                runOnUiThread(FaceTechActivity.this::finish);
             }
 
             @Override
@@ -286,15 +291,16 @@ public class FaceTechActivity extends Activity {
 
                 try {
                     JSONObject responseJSON = new JSONObject(responseString);
-                    // A response without "sessionToken", or one that is not JSON, is only logged
-                    // or ignored, and no session starts.
+                    // A response without "sessionToken", or one that is not JSON, finishes the activity.
                     if (responseJSON.has("sessionToken")) {
                         sessionTokenCallback.onSessionTokenReceived(responseJSON.getString("sessionToken"));
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("FaceTechSDK", "Exception raised while attempting to parse JSON result.");
                 }
+                runOnUiThread(FaceTechActivity.this::finish);
             }
         });
     }

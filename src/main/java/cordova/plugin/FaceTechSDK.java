@@ -12,6 +12,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FaceTechSDK extends CordovaPlugin {
 
@@ -127,8 +128,9 @@ public class FaceTechSDK extends CordovaPlugin {
             String documentData = "";
             if (data.getStringExtra("documentData") != null) {
                 String responseString = data.getStringExtra("documentData");
-                // To put in a proper JSON String make sure that the String contains encoded quotes
-                documentData = responseString.replaceAll("\"", "\\\\\"");
+                // Escaped as in a JSON string, without its outer quotes
+                documentData = JSONObject.quote(responseString);
+                documentData = documentData.substring(1, documentData.length() - 1);
 
             }
 
@@ -136,7 +138,7 @@ public class FaceTechSDK extends CordovaPlugin {
             // or cancel, earlier entries stay.
             photoScanImageMap.clear();
 
-            // Each value is placed between quotes; only documentData has had its quotes escaped.
+            // Each value is placed between quotes; only documentData has been escaped.
             String resultString = "{\"result\": \"" + result +
                                         "\", \"selfie\": \"" + selfie +
                                         "\", \"photoScanFront\": \"" + photoScanFront +

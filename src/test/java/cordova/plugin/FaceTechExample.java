@@ -49,14 +49,8 @@ public class FaceTechExample {
         CordovaInterfaceImpl cordova = new CordovaInterfaceImpl(host);
         FaceTechSDK plugin = new FaceTechSDK();
         plugin.privateInitialize("FaceTechSDK", cordova, null, null);
-        final PluginResult[] result = new PluginResult[1];
-        CallbackContext callbackContext = new CallbackContext("FaceTechSDK1", null) {
-            @Override
-            public void sendPluginResult(PluginResult pluginResult) {
-                result[0] = pluginResult;
-            }
-        };
-        if (!plugin.execute(action, args, callbackContext)) {
+        PluginResult[] result = new PluginResult[1];
+        if (!plugin.execute(action, args, keep(result))) {
             return null;
         }
         IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -79,8 +73,17 @@ public class FaceTechExample {
         return result[0];
     }
 
+    static CallbackContext keep(PluginResult[] result) {
+        return new CallbackContext("FaceTechSDK1", null) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                result[0] = pluginResult;
+            }
+        };
+    }
+
     /** Runs the main looper until done, for ten seconds at most. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,8 @@
 package cordova.plugin;
 
+import static cordova.plugin.FaceTechExample.await;
 import static cordova.plugin.FaceTechExample.execute;
+import static cordova.plugin.FaceTechExample.keep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import Processors.Config;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.daldador.FaceTechActivity;
+
+import facetecserver.FaceTecServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,16 +102,31 @@ public class FaceTechSDKTest {
     }
 
     @Test
+    public void documentDataKeepsQuotesBackslashesAndNewlines() throws Exception {
+        String documentData = "\"a\\b\nc\"";
+        FaceTechSDK plugin = new FaceTechSDK();
+        PluginResult[] result = new PluginResult[1];
+        plugin.callbackContext = keep(result);
+        plugin.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("result", "SUCCESS").putExtra("documentData", documentData));
+        assertEquals(documentData, new JSONObject(result[0].getStrMessage()).getString("documentData"));
+    }
+
+    @Test
     public void aScanTheUserCancelsEndsInError() throws Exception {
         assertEquals(PluginResult.Status.ERROR.ordinal(), run("livenessCheck").getStatus());
     }
 
     @Test
-    public void backIsIgnoredWhileASessionTokenIsAwaited() {
-        Config.BaseURL = "http://localhost:1";
-        FaceTechActivity activity = Robolectric.buildActivity(FaceTechActivity.class).setup().get();
-        activity.onLivenessCheck();
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
+    public void backIsIgnoredWhileASessionTokenIsAwaitedAndNoTokenEndsTheScreen() throws Exception {
+        // No server, then a server whose answer holds no token.
+        for (String url : new String[] {"http://localhost:1", FaceTecServer.start() + "/liveness-3d?"}) {
+            Config.BaseURL = url;
+            FaceTechActivity activity = Robolectric.buildActivity(FaceTechActivity.class).setup().get();
+            activity.onLivenessCheck();
+            activity.onBackPressed();
+            assertFalse(activity.isFinishing());
+            await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+        }
     }
 }

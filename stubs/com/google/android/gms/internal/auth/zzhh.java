@@ -1,5 +1,4 @@
-// Stand-in for Google's zzhh (play-services-auth-base; the members zzhf and zzhg call are synthetic in the
-// published jar): reads and writes an object's memory through sun.misc.Unsafe.
+// Stand-in for Google's zzhh (see README): reads and writes an object's memory through sun.misc.Unsafe.
 package com.google.android.gms.internal.auth;
 
 import sun.misc.Unsafe;

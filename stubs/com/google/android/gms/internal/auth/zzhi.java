@@ -1,5 +1,4 @@
-// Stand-in for Google's zzhi (play-services-auth-base; the members zzhf and zzhg call are synthetic in the
-// published jar): a boolean is one byte of its aligned 4-byte word, in big- or little-endian order.
+// Stand-in for Google's zzhi (see README): a boolean is one byte of its aligned 4-byte word, big- or little-endian.
 package com.google.android.gms.internal.auth;
 
 import java.lang.reflect.Field;
