@@ -20,7 +20,6 @@ import com.facetec.sdk.FaceTecSessionResult;
 import cordova.plugin.FaceTechSDK;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -197,11 +196,8 @@ public class FaceTechActivity extends Activity {
                 // Front and back images are handled the same way: only the first image on each
                 // side is kept, under a fixed key.
                 if (latestIDScanResult.getFrontImagesCompressedBase64().size() > 0) {
-                    ArrayList<String> img = latestIDScanResult.getFrontImagesCompressedBase64();
-                    if (img.size() > 0) {
-                        FaceTechSDK.setScanImageMap("photoScanFront", img.get(0));
-                        intent.putExtra("photoScanFront", "photoScanFront");
-                    }
+                    FaceTechSDK.setScanImageMap("photoScanFront", latestIDScanResult.getFrontImagesCompressedBase64().get(0));
+                    intent.putExtra("photoScanFront", "photoScanFront");
                 }
                 if (latestIDScanResult.getBackImagesCompressedBase64().size() > 0) {
                     FaceTechSDK.setScanImageMap("photoScanBack", latestIDScanResult.getBackImagesCompressedBase64().get(0));
@@ -232,11 +228,11 @@ public class FaceTechActivity extends Activity {
     /**
      * Any side other than exactly "BACK" is stored as the front image. scanSide must be non-null.
      */
-    public void setScanImagesCompressedBase64(String Image, String scanSide){
+    public void setScanImagesCompressedBase64(String image, String scanSide){
         if(scanSide.equals("BACK")) {
-            backImagesCompressedBase64 = Image;
+            backImagesCompressedBase64 = image;
         }else{
-            frontImagesCompressedBase64 = Image;
+            frontImagesCompressedBase64 = image;
         }
     }
     public void setDocumentDataResult(String documentData){
